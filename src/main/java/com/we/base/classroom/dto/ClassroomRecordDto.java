@@ -1,0 +1,37 @@
+package com.we.base.classroom.dto;
+
+import java.io.Serializable;
+import java.util.Date;
+
+import lombok.Data;
+
+/**
+ * 课堂记录
+ */
+@Data
+public class ClassroomRecordDto implements Serializable {
+
+    private long id;
+
+    private String name;
+
+    private long prepareId;
+
+    private long classId;
+
+    private long subjectId;
+
+    private long termId;
+
+    private long createrId;
+
+    private int status;
+
+    private int deviceType;
+
+    private Date beginTime;
+
+    private Date endTime;
+
+    private Date createTime;
+}

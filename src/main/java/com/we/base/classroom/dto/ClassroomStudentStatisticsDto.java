@@ -1,0 +1,51 @@
+package com.we.base.classroom.dto;
+
+import java.io.Serializable;
+import java.util.Date;
+
+import lombok.Data;
+
+/**
+ * 学生课堂统计
+ */
+@Data
+public class ClassroomStudentStatisticsDto implements Serializable {
+
+    private long id;
+
+    private long classroomRecordId;
+
+    private long classId;
+
+    private long termId;
+
+    private long subjectId;
+
+    private long studentId;
+
+    private long createrId;
+
+    private boolean absenceMark;
+
+    private int praiseNumber;
+
+    private int responderNumber;
+
+    private int extractNumber;
+
+    private int handwritingNumber;
+
+    private int questionNumber;
+
+    private int correctNumber;
+
+    private double correctRate;
+
+    private int intExtend;
+
+    private long longExtend;
+
+    private double doubleExtend;
+
+    private Date createTime;
+}

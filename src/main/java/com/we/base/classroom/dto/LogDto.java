@@ -1,0 +1,35 @@
+package com.we.base.classroom.dto;
+
+import java.io.Serializable;
+import java.util.Date;
+
+import lombok.Data;
+
+/**
+ * 白板日志
+ */
+@Data
+public class LogDto implements Serializable {
+
+    private long id;
+
+    private long classroomRecordId;
+
+    private long taskTypeId;
+
+    private long operationTypeId;
+
+    private long userId;
+
+    private String extend;
+
+    private long contentId;
+
+    private int contentType;
+
+    private int subType;
+
+    private Date beginTime;
+
+    private Date endTime;
+}

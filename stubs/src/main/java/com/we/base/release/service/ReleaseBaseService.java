@@ -1,0 +1,8 @@
+// Stand-in for the release module's (we-base-release) ReleaseBaseService: only injected here, never called.
+package com.we.base.release.service;
+
+import org.springframework.stereotype.Service;
+
+@Service
+public class ReleaseBaseService implements IReleaseBaseService {
+}
