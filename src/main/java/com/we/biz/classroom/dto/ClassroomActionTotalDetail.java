@@ -8,11 +8,15 @@ import java.io.Serializable;
 import java.util.List;
 
 import lombok.Data;
+import lombok.EqualsAndHashCode;
+import lombok.ToString;
 
 /**
  * 课堂活动汇总
  */
 @Data
+@EqualsAndHashCode(callSuper = true)
+@ToString(callSuper = true)
 public class ClassroomActionTotalDetail extends ClassroomStatisticsBaseDto implements Serializable {
 
     private String name;

@@ -7,11 +7,15 @@ import java.io.Serializable;
 import java.util.List;
 
 import lombok.Data;
+import lombok.EqualsAndHashCode;
+import lombok.ToString;
 
 /**
  * 学生分析
  */
 @Data
+@EqualsAndHashCode(callSuper = true)
+@ToString(callSuper = true)
 public class StudentAnalyzeResult extends DnalyzeStudentDto implements Serializable {
 
     private List<EnclosureDto> studentHandwritingList;

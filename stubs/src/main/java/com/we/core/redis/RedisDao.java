@@ -1,15 +1,13 @@
 // Stand-in for the maker's core library (we-core): IRedisDao on Jedis, against redis.host/redis.port.
 package com.we.core.redis;
 
-import javax.annotation.PreDestroy;
-
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
 
 import redis.clients.jedis.JedisPooled;
 
 @Service
-public class RedisDao implements IRedisDao {
+public class RedisDao implements IRedisDao, AutoCloseable {
 
     private final JedisPooled jedis;
 
@@ -32,7 +30,7 @@ public class RedisDao implements IRedisDao {
         jedis.set(key, value);
     }
 
-    @PreDestroy
+    @Override
     public void close() {
         jedis.close();
     }

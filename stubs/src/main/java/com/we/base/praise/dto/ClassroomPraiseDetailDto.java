@@ -4,8 +4,12 @@ package com.we.base.praise.dto;
 import java.io.Serializable;
 
 import lombok.Data;
+import lombok.EqualsAndHashCode;
+import lombok.ToString;
 
 @Data
+@EqualsAndHashCode(callSuper = true)
+@ToString(callSuper = true)
 public class ClassroomPraiseDetailDto extends PraiseDto implements Serializable {
 
 

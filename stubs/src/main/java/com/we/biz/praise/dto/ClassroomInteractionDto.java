@@ -5,8 +5,12 @@ import java.io.Serializable;
 import java.util.List;
 
 import lombok.Data;
+import lombok.EqualsAndHashCode;
+import lombok.ToString;
 
 @Data
+@EqualsAndHashCode(callSuper = true)
+@ToString(callSuper = true)
 public class ClassroomInteractionDto extends PraiseDetailDto implements Serializable {
 
     private List<PraiseDetailDto> studentList;
