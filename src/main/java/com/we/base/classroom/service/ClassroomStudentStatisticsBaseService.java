@@ -5,6 +5,7 @@ import com.we.base.classroom.param.ClassroomRecordBaseForm;
 import com.we.base.classroom.param.ClassroomStudentStatisticsAddParam;
 
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -45,8 +46,13 @@ public class ClassroomStudentStatisticsBaseService extends JdbcBaseService imple
     @Override
     public List<Map<String, Object>> queryCorrectRank(ClassroomRecordBaseForm form, int number) {
         MapSqlParameterSource params = new MapSqlParameterSource("number", number);
-        return jdbc.queryForList("select student_id as `studentId`, avg(correct_rate) as `correctRate` from classroom_student_statistics"
+        return jdbc.query("select student_id, avg(correct_rate) from classroom_student_statistics"
                 + " where classroom_record_id in (select id from classroom_record " + ClassroomRecordBaseService.formFilter(form, params) + ")"
-                + " group by student_id order by 2 desc, 1 limit :number", params);
+                + " group by student_id order by 2 desc, 1 limit :number", params, (rs, i) -> {
+            Map<String, Object> map = new HashMap<>();
+            map.put("studentId", rs.getLong(1));
+            map.put("correctRate", rs.getDouble(2));
+            return map;
+        });
     }
 }

@@ -1549,6 +1549,7 @@ public class ClassroomRecordBizService implements IClassroomRecordBizService{
 			if (param.getStudentId() > 0L) {
 				studentDiscussStaticDtoMap = discussService.discussStaticReleaseList(classroomDiscussionParam);
 			}
+			classroomDiscussionParam.setSpecifyUserId(0L);
 			Map<Long,DiscussStaticDto> longDiscussStaticDtoMap = discussService.discussStaticReleaseList(classroomDiscussionParam);
 
 			//3、填充统计信息（评论量，回复量，点赞量,学生评论量，学生回复量，学生点赞量）

@@ -46,7 +46,7 @@ public class QuestionNumberAndCorrectRateService {
 					.filter(p -> p.getObjectiveQuestionNumber() > 0)
 					.collect(Collectors.averagingDouble(p -> Double.parseDouble(p.getObjectiveAccuracy())));
 
-			result.setCorrectRate(RateUtil.getHundredRate(correctRate));
+			result.setCorrectRate(RateUtil.getHundredRate(correctRate / 100D));
 		}
 	}
 
@@ -81,7 +81,7 @@ public class QuestionNumberAndCorrectRateService {
 					.filter(p -> p.getObjectiveQuestionNumber() > 0)
 					.collect(Collectors.averagingDouble(p -> Double.parseDouble(p.getObjectiveAccuracy())));
 
-			result.setCorrectRate(RateUtil.getHundredRate(correctRate));
+			result.setCorrectRate(RateUtil.getHundredRate(correctRate / 100D));
 		}
 	}
 
