@@ -20,7 +20,8 @@ INSERT INTO classroom_record_info (id, classroom_record_id, module_type, sub_typ
     (915, 901, 4, 202, 55, '投票', 65, FALSE, 60000, '2026-03-05 08:30:00'),
     (916, 901, 5, 301, 56, '课件', 0, TRUE, 60000, '2026-03-05 08:35:00');
 
-INSERT INTO work_release VALUES (61, 51, 2), (71, 51, 6);
+INSERT INTO work_release VALUES (71, 51, 6), (61, 51, 2);
+INSERT INTO classroom_log_tasktype (id, code, name) VALUES (31, 'board', '板书');
 INSERT INTO answer (id, release_id, work_id, class_id, subject_id, creater_id, question_number, objective_question_number, correct_number, subjective_correct_rate, used_time) VALUES
     (7001, 61, 51, 10, 2, 1001, 4, 4, 3, 0.5, 60), (7002, 61, 51, 10, 2, 1002, 4, 4, 2, 0.3, 90),
     (7003, 62, 52, 10, 2, 1001, 1, 1, 1, 0, 20), (7004, 62, 52, 10, 2, 1002, 1, 1, 0, 0, 30),
