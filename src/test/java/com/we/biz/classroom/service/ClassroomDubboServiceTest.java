@@ -19,6 +19,6 @@ class ClassroomDubboServiceTest extends ClassroomTestBase {
     void praiseOfStudentsAndByTeachers() {
         assertEquals(1, rpc.countStudentTotalPraisedNumber(1001));
         assertEquals(0, rpc.countStudentTotalPraisedNumber(0));
-        assertEquals(Arrays.asList(301L, 302L, 303L, 304L), map(rpc.listFindPraiseDetailByTeachers(Arrays.asList(100L)), ClassroomPraiseDetailDto::getId));
+        assertEquals(Arrays.asList(301L, 302L, 303L, 304L, 306L), map(rpc.listFindPraiseDetailByTeachers(Arrays.asList(100L)), ClassroomPraiseDetailDto::getId));
     }
 }

@@ -257,8 +257,10 @@ class ClassroomRecordBizServiceTest extends ClassroomTestBase {
         param.setClassId(10);
         Map<Integer, ClassroomInteractionDto> byType = biz.queryClassroomInteraction(param).stream()
                 .collect(Collectors.toMap(ClassroomInteractionDto::getSubType, p -> p));
-        assertEquals(Arrays.asList(4, 1, 2), Arrays.asList(byType.get(101).getNumber(), byType.get(102).getNumber(), byType.get(103).getNumber()));
+        assertEquals(Arrays.asList(4, 2, 2), Arrays.asList(byType.get(101).getNumber(), byType.get(102).getNumber(), byType.get(103).getNumber()));
         assertEquals(Arrays.asList("张三3s1001.png", "李四1s1002.png"), map(byType.get(101).getStudentList(), p -> p.getFullName() + p.getNumber() + p.getAvatar()));
+        // a tie in number goes by pinyin: 李四 (li) before 张三 (zhang)
+        assertEquals(Arrays.asList("李四", "张三"), map(byType.get(102).getStudentList(), PraiseDetailDto::getFullName));
 
         param.setObjectId(0);
         assertEquals("对象id不能为空", assertThrows(BusinessException.class, () -> biz.queryClassroomInteraction(param)).getMessage());
@@ -270,7 +272,7 @@ class ClassroomRecordBizServiceTest extends ClassroomTestBase {
         param.setId(901);
         param.setClassId(10);
         List<StudentAnalyzeResult> students = biz.analyzeStudentDetail(param);
-        assertEquals(Arrays.asList("张三87.5/4/3/1/0/5/4/1", "李四25.0/2/1/0/2/5/2/1"), map(students, p -> p.getFullName() + p.getCorrectRate() + "/"
+        assertEquals(Arrays.asList("张三87.5/4/3/1/0/5/4/1", "李四25.0/2/1/1/2/5/2/1"), map(students, p -> p.getFullName() + p.getCorrectRate() + "/"
                 + p.getDiscussNumber() + "/" + p.getPraiseNumber() + "/" + p.getResponderNumber() + "/" + p.getExtractNumber() + "/"
                 + p.getQuestionNumber() + "/" + p.getCorrectNumber() + "/" + p.getHandwritingNumber()));
 
@@ -280,8 +282,8 @@ class ClassroomRecordBizServiceTest extends ClassroomTestBase {
         assertEquals(Arrays.asList("李四", "张三", "40.0"), Arrays.asList(interactive.get(0).get("activeUserName"),
                 interactive.get(0).get("passiveUserName"), interactive.get(0).get("rate")));
 
-        // 1002: a reply, answers to works 51 and 52, and the lesson's one resource, of six actions
-        assertEquals(66.7, biz.analyzeStudentParticipationDegree(param).get("participation"));
+        // 1002: a reply, the responder, answers to works 51 and 52, and the lesson's one resource, of six actions
+        assertEquals(83.3, biz.analyzeStudentParticipationDegree(param).get("participation"));
     }
 
     @Test
@@ -298,9 +300,9 @@ class ClassroomRecordBizServiceTest extends ClassroomTestBase {
         assertEquals(Arrays.asList("李四2"), map(biz.getPraiseRank(param), p -> p.getFullName() + p.getNumber()));
 
         form.setClassIdList(CLASS_10);
-        assertEquals("{101=4, 102=1, 103=2}", distribution(biz.queryStudentInteractionDistribute(form)));
+        assertEquals("{101=4, 102=2, 103=2}", distribution(biz.queryStudentInteractionDistribute(form)));
         form.setCurrentUserId(100);
-        assertEquals("{3=1, 7=1, 17=2, 18=1, 101=7, 116=1}", distribution(biz.queryActionDistribute(form)));
+        assertEquals("{3=1, 7=1, 17=2, 18=1, 101=8, 116=1}", distribution(biz.queryActionDistribute(form)));
 
         assertEquals(Arrays.asList("张三87.5", "李四25.0"), map(biz.getCorrectRank(id(901)), p -> p.getFullName() + p.getNumber()));
         form.setDay(null);

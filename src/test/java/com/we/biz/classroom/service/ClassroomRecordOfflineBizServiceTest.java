@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.we.base.classroom.dto.ClassroomRecordDto;
 import com.we.base.classroom.dto.ClassroomRecordInfoDto;
-import com.we.base.classroom.param.CalendarInfoQueryForm;
 import com.we.biz.classroom.ClassroomTestBase;
 
 import java.util.Arrays;
@@ -51,9 +50,8 @@ class ClassroomRecordOfflineBizServiceTest extends ClassroomTestBase {
                 map(biz.findClassroomRecordInfo(lesson.getId()), p -> p.getSourceId() + ":" + p.getReleaseId() + ":" + p.getSourceName()));
 
         assertEquals(lesson.getId(), ((ClassroomRecordDto) offline.addXmlRecord(XML).get("classroomRecordDto")).getId());
-        CalendarInfoQueryForm form = new CalendarInfoQueryForm();
-        form.setClassIdList(Collections.singletonList(11L));
-        assertEquals(2, biz.queryTeacherCalendarInfo(form).size());
+        // teacher 101: lesson 903 and the imported one, not a second copy
+        assertEquals(2, biz.findClassroomRecordByCreaterIds(Collections.singletonList(101L)).size());
 
         assertTrue(offline.addBatchClassroomRecordInfo(lesson, infos));
         assertEquals(4, biz.findClassroomRecordInfo(lesson.getId()).size());

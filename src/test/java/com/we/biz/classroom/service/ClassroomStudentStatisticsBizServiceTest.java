@@ -38,7 +38,7 @@ class ClassroomStudentStatisticsBizServiceTest extends ClassroomTestBase {
                 + "/" + p.getHandwritingNumber() + "/" + p.getQuestionNumber() + "/" + p.getCorrectNumber() + "/" + p.getCorrectRate();
     }
 
-    private static final List<String> LESSON_901 = Arrays.asList("1001:false/3/1/0/1/5/4/0.8", "1002:false/1/0/2/1/5/2/0.4", "1003:true/0/0/0/0/0/0/0.0");
+    private static final List<String> LESSON_901 = Arrays.asList("1001:false/3/1/0/1/5/4/0.8", "1002:false/1/1/2/1/5/2/0.4", "1003:true/0/0/0/0/0/0/0.0");
 
     @Test
     void studentStatisticsAreStoredRankedAndSummed() {
