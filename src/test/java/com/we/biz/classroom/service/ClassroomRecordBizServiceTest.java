@@ -45,6 +45,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.stream.Collectors;
 
 import net.tfedu.work.dto.matching.StudentQuestionAnswerDetail;
@@ -311,7 +312,7 @@ class ClassroomRecordBizServiceTest extends ClassroomTestBase {
     }
 
     private static String distribution(List<ClassroomInteractionDto> list) {
-        return new java.util.TreeMap<>(list.stream().collect(Collectors.toMap(ClassroomInteractionDto::getSubType, ClassroomInteractionDto::getNumber))).toString();
+        return new TreeMap<>(list.stream().collect(Collectors.toMap(ClassroomInteractionDto::getSubType, ClassroomInteractionDto::getNumber))).toString();
     }
 
     @Test
