@@ -1185,8 +1185,7 @@ public class ClassroomRecordBizService implements IClassroomRecordBizService{
 		buildModuleType(classroomInteractionDtoList,classroomRecordInfoDtos,ModuleTypeEnum.DISCUSSION.intKey(),DiscussionTypeEnum.VOTEDISCUSS.intKey(),7,true);
 		//老师指定问题发言讨论
 		buildModuleType(classroomInteractionDtoList,classroomRecordInfoDtos,ModuleTypeEnum.DISCUSSION.intKey(),DiscussionTypeEnum.THEMEDISCUSS.intKey(),7,true);
-		if (!Util.isEmpty(classroomInteractionDtoList)) {
-			ClassroomInteractionDto classroomInteractionDto = classroomInteractionDtoList.get(0);
+		for (ClassroomInteractionDto classroomInteractionDto : classroomInteractionDtoList) {
 			cyNumber += classroomInteractionDto.getNumber();
 		}
 		double i = Double.parseDouble(String.valueOf(cyNumber)) / Double.parseDouble(String.valueOf(allNumber));
@@ -1386,7 +1385,7 @@ public class ClassroomRecordBizService implements IClassroomRecordBizService{
         List<ClassroomSimpleDto> classroomSimpleDtos = classroomRecordBaseService.queryClassroomRecord(form);
         // 此老师的每次课堂活动的集合
         classroomSimpleDtos.
-                parallelStream().
+                stream().
                 forEach(e -> {
                     List<ClassroomRecordInfoDto> classroomRecordInfoDtos = classroomRecordInfoBaseService.classroomRecordInfoFindById(e.getId());
                     // 资源的数量

@@ -172,6 +172,7 @@ public class ClassroomRecordOfflineBizService implements IClassroomRecordOffline
     @Override
     public boolean addBatchClassroomRecordInfo(ClassroomRecordDto classroomRecordDto, List<ClassroomRecordInfoDto> classRoomRecordInfoList) {
         if(!Util.isEmpty(classroomRecordDto) && classRoomRecordInfoList.size()>0){
+            classRoomRecordInfoList.forEach(infoDto -> infoDto.setClassroomRecordId(classroomRecordDto.getId()));
             List<ClassroomRecordInfoAddParam> classroomRecordInfoAddParams = BeanTransferUtil.toList(classRoomRecordInfoList, ClassroomRecordInfoAddParam.class);
             classroomRecordInfoBaseService.addBatch(classroomRecordInfoAddParams);
             return true;

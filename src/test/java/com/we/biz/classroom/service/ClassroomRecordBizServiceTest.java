@@ -283,8 +283,16 @@ class ClassroomRecordBizServiceTest extends ClassroomTestBase {
         assertEquals(Arrays.asList("李四", "张三", "40.0"), Arrays.asList(interactive.get(0).get("activeUserName"),
                 interactive.get(0).get("passiveUserName"), interactive.get(0).get("rate")));
 
-        // 1002: a reply, the responder, answers to works 51 and 52, and the lesson's one resource, of six actions
-        assertEquals(83.3, biz.analyzeStudentParticipationDegree(param).get("participation"));
+        // a pushed homework review of work 51 beside the pushed resource
+        ClassroomRecordInfoBizAddParam review = new ClassroomRecordInfoBizAddParam();
+        review.setClassroomRecordId(901);
+        review.setModuleType(6);
+        review.setSubType(113);
+        review.setSourceId(51);
+        review.setInstructFlag(true);
+        biz.addClassroomRecordInfo(review);
+        // 1002: a reply, the responder, answers to works 51 and 52, the resource and the review, of seven actions
+        assertEquals(85.7, biz.analyzeStudentParticipationDegree(param).get("participation"));
     }
 
     @Test
@@ -302,12 +310,19 @@ class ClassroomRecordBizServiceTest extends ClassroomTestBase {
 
         form.setClassIdList(CLASS_10);
         assertEquals("{101=4, 102=2, 103=2}", distribution(biz.queryStudentInteractionDistribute(form)));
-        form.setCurrentUserId(100);
-        assertEquals("{3=1, 7=1, 17=2, 18=1, 101=8, 116=1}", distribution(biz.queryActionDistribute(form)));
 
         assertEquals(Arrays.asList("张三87.5", "李四25.0"), map(biz.getCorrectRank(id(901)), p -> p.getFullName() + p.getNumber()));
         form.setDay(null);
         form.setSubjectId(2);
+        // teacher 100's two lessons: 901's actions and a resource pushed in 902
+        ClassroomRecordInfoBizAddParam resource = new ClassroomRecordInfoBizAddParam();
+        resource.setClassroomRecordId(902);
+        resource.setModuleType(5);
+        resource.setSubType(301);
+        resource.setInstructFlag(true);
+        biz.addClassroomRecordInfo(resource);
+        form.setCurrentUserId(100);
+        assertEquals("{3=1, 7=2, 17=2, 18=1, 101=8, 116=1}", distribution(biz.queryActionDistribute(form)));
         assertEquals(Arrays.asList("张三87.5", "李四25.0"), map(biz.queryCorrectRank(form), p -> p.getFullName() + p.getNumber()));
     }
 

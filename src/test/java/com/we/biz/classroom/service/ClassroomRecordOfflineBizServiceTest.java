@@ -49,11 +49,13 @@ class ClassroomRecordOfflineBizServiceTest extends ClassroomTestBase {
         assertEquals(Arrays.asList("51:61:随堂练习", "56:0:null"),
                 map(biz.findClassroomRecordInfo(lesson.getId()), p -> p.getSourceId() + ":" + p.getReleaseId() + ":" + p.getSourceName()));
 
-        assertEquals(lesson.getId(), ((ClassroomRecordDto) offline.addXmlRecord(XML).get("classroomRecordDto")).getId());
+        Map<String, Object> again = offline.addXmlRecord(XML);
+        assertEquals(lesson.getId(), ((ClassroomRecordDto) again.get("classroomRecordDto")).getId());
         // teacher 101: lesson 903 and the imported one, not a second copy
         assertEquals(2, biz.findClassroomRecordByCreaterIds(Collections.singletonList(101L)).size());
 
-        assertTrue(offline.addBatchClassroomRecordInfo(lesson, infos));
+        // the re-import's actions carry no lesson id: the batch puts them under the lesson
+        assertTrue(offline.addBatchClassroomRecordInfo(lesson, (List<ClassroomRecordInfoDto>) again.get("classRoomRecordInfoList")));
         assertEquals(4, biz.findClassroomRecordInfo(lesson.getId()).size());
         assertNull(offline.addXmlRecord("<root></root>"));
     }
