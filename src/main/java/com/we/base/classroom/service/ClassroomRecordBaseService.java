@@ -113,7 +113,11 @@ public class ClassroomRecordBaseService extends JdbcBaseService implements IClas
 
     @Override
     public ClassroomSimpleDto getSpecifyClassroomRecord(IdParam param) {
-        return get(param.getId(), ClassroomSimpleDto.class);
+        ClassroomSimpleDto dto = get(param.getId(), ClassroomSimpleDto.class);
+        if (dto != null) {
+            withDuration(Collections.singletonList(dto));
+        }
+        return dto;
     }
 
     /**

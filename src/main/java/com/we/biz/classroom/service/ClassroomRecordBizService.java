@@ -589,9 +589,10 @@ public class ClassroomRecordBizService implements IClassroomRecordBizService{
 				ReleaseActionInfo info = releaseActionInfoMap.get(classroomRecordInfoDto.getReleaseId());
 				dto.setQuestionNumber(info.getQuestionNumber());
 				dto.setCorrectNumber(info.getCorrectNumber());
-				// 按出勤人数折算正确率
-				dto.setCorrectRate(RateUtil.getHundredRate((info.getCorrectRate()*info.getSubStudentNumber())/onlineUserIds.size()));
-				dto.setSubjectiveCorrectRate(RateUtil.getHundredRate((info.getSubjectiveCorrectRate()*info.getSubStudentNumber())/onlineUserIds.size()));
+				// 按出勤人数折算正确率，无上线记录时按作答人数
+				int attendanceNumber = Util.isEmpty(onlineUserIds) ? info.getSubStudentNumber() : onlineUserIds.size();
+				dto.setCorrectRate(RateUtil.getHundredRate((info.getCorrectRate()*info.getSubStudentNumber())/attendanceNumber));
+				dto.setSubjectiveCorrectRate(RateUtil.getHundredRate((info.getSubjectiveCorrectRate()*info.getSubStudentNumber())/attendanceNumber));
 		}
 	}
 
@@ -1104,7 +1105,7 @@ public class ClassroomRecordBizService implements IClassroomRecordBizService{
 			double v = Double.parseDouble(String.valueOf(value.size())) / maps.size();
 			mapAll.put(key,RateUtil.getHundredRate(v));
 		});
-		List<Map<String, Object>> maps1a = activeUserIdMaps.get(param.getStudentId() + "");
+		List<Map<String, Object>> maps1a = activeUserIdMaps.getOrDefault(param.getStudentId() + "", CollectionUtil.list());
 		if(!Util.isEmpty(maps1a)) {
 			 maps1a.stream().forEach(e -> {
 				String activeUserId = String.valueOf(e.get("activeUserId"));

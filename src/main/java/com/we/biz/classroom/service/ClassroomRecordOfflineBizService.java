@@ -148,7 +148,7 @@ public class ClassroomRecordOfflineBizService implements IClassroomRecordOffline
             classRoomRecordInfoList.stream().forEach(infoDto->{
                 if(ModuleTypeEnum.CLASS_TEST.intKey() == infoDto.getModuleType()){
                     List<ReleaseDto> byWorkId = workOfflineBizService.findByWorkId(infoDto.getSourceId());
-                    byWorkId.parallelStream().forEach(releaseDto->{
+                    byWorkId.stream().forEach(releaseDto->{
                         if(ModuleTypeEnum.CLASS_TEST.intKey() == releaseDto.getModuleType()){
                             infoDto.setReleaseId(releaseDto.getId());
                         }

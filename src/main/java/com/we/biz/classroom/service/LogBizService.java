@@ -182,7 +182,7 @@ public class LogBizService implements ILogBizService {
      */
     private long getTaskTypeIdByCode(String  taskTypeCode) {
         String type = "getTaskTypeIdByCode";
-        String keyValue = type.concat("_").concat(taskTypeCode);
+        String keyValue = type.concat("_").concat(String.valueOf(taskTypeCode));
         if (RedisUtil.exists(redisDao, type, keyValue)) {
             return Long.parseLong(RedisUtil.get(redisDao, type, keyValue));
         } else {
@@ -201,7 +201,7 @@ public class LogBizService implements ILogBizService {
      */
     private long getOperationTypeIdByCode(String operationTypeCode) {
         String type = "getOperationTypeIdByCode";
-        String keyValue = type.concat("_").concat(operationTypeCode);
+        String keyValue = type.concat("_").concat(String.valueOf(operationTypeCode));
         if (RedisUtil.exists(redisDao, type, keyValue)) {
             return Long.parseLong(RedisUtil.get(redisDao, type, keyValue));
         } else {

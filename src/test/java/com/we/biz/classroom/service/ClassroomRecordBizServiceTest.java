@@ -18,6 +18,8 @@ import com.we.base.classroom.param.ClassroomRecordIdPagingForm;
 import com.we.base.classroom.param.ClassroomRecordPagingForm;
 import com.we.base.classroom.param.ClassroomRecordStatisticsForm;
 import com.we.base.classroom.param.PagingQueryForm;
+import com.we.base.classroom.service.IClassroomRecordBaseService;
+import com.we.base.classroom.service.IPlayerBaseService;
 import com.we.base.praise.param.PraiseListParam;
 import com.we.biz.classroom.ClassroomTestBase;
 import com.we.biz.classroom.dto.ClassroomActionTotalDetail;
@@ -67,6 +69,12 @@ class ClassroomRecordBizServiceTest extends ClassroomTestBase {
 
     @Autowired
     private DiscussService discussService;
+
+    @Autowired
+    private IClassroomRecordBaseService classroomRecordBaseService;
+
+    @Autowired
+    private IPlayerBaseService playerBaseService;
 
     private static final List<Long> CLASS_10 = Collections.singletonList(10L);
 
@@ -149,6 +157,7 @@ class ClassroomRecordBizServiceTest extends ClassroomTestBase {
         assertEquals(2, page.getTotalCount());
         assertEquals(Arrays.asList("901一班2700000"), map(page.getList(), p -> p.getId() + p.getClassName() + p.getDuration()));
         assertEquals("一班", biz.getSpecifyClassroomRecord(id(902)).getClassName());
+        assertEquals(2700000, classroomRecordBaseService.getSpecifyClassroomRecord(id(901)).getDuration());
 
         ClassroomRecordDeviceTypeForm deviceForm = new ClassroomRecordDeviceTypeForm();
         deviceForm.setId(901);
@@ -209,6 +218,12 @@ class ClassroomRecordBizServiceTest extends ClassroomTestBase {
         assertEquals("A/A/1", actions.get(1).getAnswer() + "/" + actions.get(1).getStuAnswer() + "/" + actions.get(1).getCorrect());
         assertEquals(3, actions.get(3).getStudnetNumber());
         assertEquals("2", actions.get(4).getOptionVal());
+
+        // no online students recorded: the rates of those who answered
+        playerBaseService.delete(Arrays.asList(901L, 902L));
+        form.setStudentId(0);
+        actions = biz.queryAction(form).getList();
+        assertEquals("62.5/40.0", actions.get(0).getCorrectRate() + "/" + actions.get(0).getSubjectiveCorrectRate());
 
         form.setId(0);
         assertEquals("课堂记录id不能为空", assertThrows(BusinessException.class, () -> biz.queryAction(form)).getMessage());
