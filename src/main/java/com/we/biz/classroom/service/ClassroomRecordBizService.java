@@ -435,7 +435,7 @@ public class ClassroomRecordBizService implements IClassroomRecordBizService{
 		List<Long> onlineUserIds = queryAttendanceStudentList(classroomRecordDto.getId());
 
 
-		List<Long> releaseIdList = (List<Long>) ((List<ClassroomRecordInfoDto>) page.getList()).stream().filter(p -> p.getSubType() != ObjectTypeEnum.PAPER_PEN_HAND_WRITING.intKey()).map(p -> p.getReleaseId()).collect(Collectors.toList());
+		List<Long> releaseIdList = ((List<ClassroomRecordInfoDto>) page.getList()).stream().filter(p -> p.getSubType() != ObjectTypeEnum.PAPER_PEN_HAND_WRITING.intKey()).map(p -> p.getReleaseId()).collect(Collectors.toList());
 		Map<Long,ReleaseActionInfo> releaseActionInfoMap = new HashMap<>();
 		if (!Util.isEmpty(releaseIdList)) {
 			List<ReleaseActionInfo> releaseActionInfoList = answerStatisticsService.queryStudentReleaseActionInfo(releaseIdList,param.getStudentId());
@@ -957,7 +957,7 @@ public class ClassroomRecordBizService implements IClassroomRecordBizService{
 		ExceptionUtil.checkEmpty(param.getClassId(),"班级id不能为空");
 		//获取课堂活动记录信息
 		List<ClassroomRecordInfoDto> classroomRecordInfoDtos = classroomRecordInfoBaseService.classroomRecordInfoFindById(param.getId());
-        List<Long> releaseIdList = (List<Long>) classroomRecordInfoDtos.stream().
+        List<Long> releaseIdList = classroomRecordInfoDtos.stream().
                 filter(p -> p.getSubType() != ObjectTypeEnum.PAPER_PEN_HAND_WRITING.intKey()).
                 map(p -> p.getReleaseId()).collect(Collectors.toList());
 

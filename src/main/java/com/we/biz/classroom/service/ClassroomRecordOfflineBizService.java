@@ -109,7 +109,7 @@ public class ClassroomRecordOfflineBizService implements IClassroomRecordOffline
                     for (ClassroomRecordDto existingRecord : classroomRecordDtos) {
                         if(uploadRecord.getPrepareId() == existingRecord.getPrepareId() && uploadRecord.getClassId() == existingRecord.getClassId() ){//同一备课，同一班级，只能更新
                             //已经存在了，只是进行更新操作
-                            ClassroomRecordUpdateParam classroomRecordUpdateParam = (ClassroomRecordUpdateParam) BeanTransferUtil.toObject(existingRecord, ClassroomRecordUpdateParam.class);
+                            ClassroomRecordUpdateParam classroomRecordUpdateParam = BeanTransferUtil.toObject(existingRecord, ClassroomRecordUpdateParam.class);
                             classroomRecordUpdateParam.setName(uploadRecord.getName());
                             classroomRecordUpdateParam.setSubjectId(uploadRecord.getSubjectId());
                             classroomRecordBaseService.updateOne(classroomRecordUpdateParam);
@@ -129,7 +129,7 @@ public class ClassroomRecordOfflineBizService implements IClassroomRecordOffline
 
             }else {
 
-                ClassroomRecordAddParam classroomRecordAddParam = (ClassroomRecordAddParam) BeanTransferUtil.toObject(uploadRecord, ClassroomRecordAddParam.class);
+                ClassroomRecordAddParam classroomRecordAddParam = BeanTransferUtil.toObject(uploadRecord, ClassroomRecordAddParam.class);
                 ClassroomRecordDto classroomRecordDto = classroomRecordBaseService.addOne(classroomRecordAddParam);
                 //        新增课堂记录之后
                 classroomRecordBizDto[0].setId(classroomRecordDto.getId());
@@ -155,7 +155,7 @@ public class ClassroomRecordOfflineBizService implements IClassroomRecordOffline
                     });
                 }
                 infoDto.setClassroomRecordId(classroomRecordDto.getId());
-                ClassroomRecordInfoAddParam classroomRecordInfoAddParam = (ClassroomRecordInfoAddParam) BeanTransferUtil.toObject(infoDto, ClassroomRecordInfoAddParam.class);
+                ClassroomRecordInfoAddParam classroomRecordInfoAddParam = BeanTransferUtil.toObject(infoDto, ClassroomRecordInfoAddParam.class);
                 Stack<WorkDto> collect = workDtos.stream().filter(p -> p.getId()==infoDto.getSourceId()).collect(Collectors.toCollection(Stack::new));
                 //设置课堂单项记录上前来源Id绑定的资源的名称
                 if(!Util.isEmpty(collect)){

@@ -125,9 +125,9 @@ public class ClassroomStudentStatisticsBizService implements IClassroomStudentSt
 
             if (studentPraiseMap.containsKey(studentId)) {
                 Map<Integer, Long> map = studentPraiseMap.get(studentId);
-                addParam.setPraiseNumber(map.getOrDefault(new Integer(ObjectTypeEnum.CLASSROOM_PRAISE.intKey()), 0L).intValue());
-                addParam.setResponderNumber(map.getOrDefault(new Integer(ObjectTypeEnum.CLASSROOM_RESPONDER.intKey()), 0L).intValue());
-                addParam.setExtractNumber(map.getOrDefault(new Integer(ObjectTypeEnum.CLASSROOM_EXTRACT.intKey()), 0L).intValue());
+                addParam.setPraiseNumber(map.getOrDefault(ObjectTypeEnum.CLASSROOM_PRAISE.intKey(), 0L).intValue());
+                addParam.setResponderNumber(map.getOrDefault(ObjectTypeEnum.CLASSROOM_RESPONDER.intKey(), 0L).intValue());
+                addParam.setExtractNumber(map.getOrDefault(ObjectTypeEnum.CLASSROOM_EXTRACT.intKey(), 0L).intValue());
             }
             if (!Util.isEmpty(releaseIdList)) {
                 //正确率统计

@@ -123,7 +123,7 @@ public class LogBizService implements ILogBizService {
         List<LogAddParam> result = new ArrayList<LogAddParam>();
         if (!Util.isEmpty(logs)) {
             logs.stream().forEach(log -> {
-                LogAddParam addParam = (LogAddParam) BeanTransferUtil.toObject(log, LogAddParam.class);
+                LogAddParam addParam = BeanTransferUtil.toObject(log, LogAddParam.class);
                 addParam.setOperationTypeId(getOperationTypeIdByCode(log.getOperationType()));
                 addParam.setTaskTypeId(getTaskTypeIdByCode(log.getTaskType()));
                 addParam.setClassroomRecordId(classroomRecordDto.getId());

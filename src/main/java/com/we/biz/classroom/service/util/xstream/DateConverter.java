@@ -15,7 +15,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
-public class DateConverter implements com.thoughtworks.xstream.converters.Converter{
+public class DateConverter implements Converter{
 
 	public boolean canConvert(Class type) {
 		if(Date.class == type)
