@@ -1096,7 +1096,6 @@ public class ClassroomRecordBizService implements IClassroomRecordBizService{
 			});
 		}
 		}
-		List<Map<String,Object>> maps1=CollectionUtil.list();
 		Map<String, List<Map<String, Object>>> activeUserIdMaps = maps.parallelStream().collect(Collectors.groupingBy(p -> p.get("activeUserId").toString(),Collectors.toList()));
 		Map<String,Object> mapAll=new HashMap<>();
 		activeUserIdMaps.entrySet().stream().forEach(e->{
@@ -1448,7 +1447,6 @@ public class ClassroomRecordBizService implements IClassroomRecordBizService{
 
         for (Map.Entry<Integer, Long> entry : collect.entrySet()) {
             ClassroomInteractionDto cri = new ClassroomInteractionDto();
-            Integer key = entry.getKey();
             Long value = entry.getValue();
             cri.setSubType(subType);
             cri.setNumber(Integer.parseInt(String.valueOf(value)));
@@ -1647,7 +1645,7 @@ public class ClassroomRecordBizService implements IClassroomRecordBizService{
 
 	private List<Long> getWorkInstructFlagLongs(List<ClassroomRecordInfoDto> classroomRecordInfoDtos, int instructFlag) {
 		if(instructFlag>=0) {
-			boolean b = instructFlag==1 ? true: false;
+			boolean b = instructFlag==1;
 			return classroomRecordInfoDtos.parallelStream().filter(p -> Constant.subTypeList().contains(p.getSubType())).filter(p -> p.isInstructFlag() == b).map(p->p.getSourceId()).collect(Collectors.toList());
 		}
 		return classroomRecordInfoDtos.parallelStream().filter(p -> Constant.subTypeList().contains(p.getSubType())).map(p->p.getSourceId()).collect(Collectors.toList());

@@ -13,15 +13,11 @@ import java.sql.Timestamp;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.GregorianCalendar;
 
 public class DateConverter implements Converter{
 
 	public boolean canConvert(Class type) {
-		if(Date.class == type)
-			return Date.class == type;
-		else
-			return Timestamp.class == type;
+		return Date.class == type || Timestamp.class == type;
 	}
 
 	// 转换成xml输出 对Date不操作 
@@ -34,7 +30,6 @@ public class DateConverter implements Converter{
 	public Object unmarshal(HierarchicalStreamReader reader,
 			UnmarshallingContext context) {
 		
-		GregorianCalendar calendar = new GregorianCalendar();
 		SimpleDateFormat dateFm = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		try {
 			String date = reader.getValue();
