@@ -708,17 +708,17 @@ public class ClassroomRecordBizService implements IClassroomRecordBizService{
 		detail.setClassroomQuestionList(classroomRecordInfoDtos.stream().filter(p->ModuleTypeEnum.CLASSROOM_TEST.intKey() == p.getModuleType()).filter(p->dttjSubTypeList.contains(p.getSubType())).collect(Collectors.toList()));
 		detail.setClassroomHandwritingList(classroomRecordInfoDtos.stream().filter(p->ModuleTypeEnum.CLASSROOM_TEST.intKey() == p.getModuleType()&&ObjectTypeEnum.PAPER_PEN_HAND_WRITING.intKey() == p.getSubType()).collect(Collectors.toList()));
 		detail.setDiscussList(classroomRecordInfoDtos.stream().filter(p->ModuleTypeEnum.DISCUSSION.intKey() == p.getModuleType()).filter(p->DiscussionTypeEnum.THEMEDISCUSS.intKey() == p.getSubType()).collect(Collectors.toList()));
-		getAnswerCorrectReate(detail, classroomRecordInfoDtos,studentId==null?0L:studentId);
+		getAnswerCorrectRate(detail, classroomRecordInfoDtos,studentId==null?0L:studentId);
 	}
 
 	/*
-	* @MethodName getAnswerCorrectReate
+	* @MethodName getAnswerCorrectRate
 	* @Description 获取答题正确率
 	* @Return void
 	* @Param
 	* @Throws
 	*/
-	private void getAnswerCorrectReate(ClassroomActionTotalDetail detail, List<ClassroomRecordInfoDto> classroomRecordInfoDtos, long studentId) {
+	private void getAnswerCorrectRate(ClassroomActionTotalDetail detail, List<ClassroomRecordInfoDto> classroomRecordInfoDtos, long studentId) {
 		long classroomRecordId = classroomRecordInfoDtos.get(0).getClassroomRecordId();
 		ClassroomRecordDto classroomRecordDto = classroomRecordBaseService.get(classroomRecordId);
 		List<Long> workIdList = getClassroomInfo(null, classroomRecordId, 0);
@@ -1056,62 +1056,62 @@ public class ClassroomRecordBizService implements IClassroomRecordBizService{
 		}
 		List<RepliesDto> repliesDtos = discussionDubboService.list4Replies(releaseIdList);
 		List<Long> repliesIdList = repliesDtos.parallelStream().map(p -> p.getId()).collect(Collectors.toList());
-		Map<Long, RepliesDto> repliesList = repliesDtos.parallelStream().collect(Collectors.toMap(p -> p.getId(), p -> p));
+		Map<Long, RepliesDto> repliesMap = repliesDtos.parallelStream().collect(Collectors.toMap(p -> p.getId(), p -> p));
 		if(!Util.isEmpty(repliesIdList) && repliesIdList.size() > 0){
 		List<CommentDto> commentDtos = discussionDubboService.list4Comment(repliesIdList);
 			List<Long> commentIdList = commentDtos.parallelStream().map(p -> p.getId()).collect(Collectors.toList());
-			Map<Long, CommentDto> commentList = commentDtos.parallelStream().collect(Collectors.toMap(p -> p.getId(), p -> p));
+			Map<Long, CommentDto> commentMap = commentDtos.parallelStream().collect(Collectors.toMap(p -> p.getId(), p -> p));
 			commentDtos.forEach(e->{
-			Map<String,Object> map1=new HashMap<>();
+			Map<String,Object> interaction=new HashMap<>();
 			long createrId = e.getCreaterId();//评论人id
 			long sourceId = e.getSourceId();//被评论的发言id（sourceId）
-				RepliesDto repliesDto = repliesList.get(sourceId);//学生发布的发言
+				RepliesDto repliesDto = repliesMap.get(sourceId);//学生发布的发言
 				long studentId = repliesDto.getStudentId();//发言的人id
-				map1.put("activeUserId",createrId);
-				map1.put("passiveUserId",studentId);
-				maps.add(map1);
+				interaction.put("activeUserId",createrId);
+				interaction.put("passiveUserId",studentId);
+				maps.add(interaction);
 		});
 		List<FlowerDto> repliesAndFlowerDtos = discussionDubboService.list4Flower(repliesIdList);
 			repliesAndFlowerDtos.forEach(e ->{
-			Map<String,Object> map1=new HashMap<>();
+			Map<String,Object> interaction=new HashMap<>();
 			long userId = e.getUserId();//点赞人的id
 				long sourceId = e.getSourceId();//点赞受体id
-				RepliesDto repliesDto = repliesList.get(sourceId);//学生发布的发言
+				RepliesDto repliesDto = repliesMap.get(sourceId);//学生发布的发言
 				long studentId = repliesDto.getStudentId();//发言的人id
-				map1.put("activeUserId",userId);
-				map1.put("passiveUserId",studentId);
-				maps.add(map1);
+				interaction.put("activeUserId",userId);
+				interaction.put("passiveUserId",studentId);
+				maps.add(interaction);
 		});
 		if(!Util.isEmpty(commentIdList)) {
 			List<FlowerDto> commentAndFlowerDtos = discussionDubboService.list4Flower(commentIdList);
 			commentAndFlowerDtos.forEach(e -> {
-				Map<String, Object> map1 = new HashMap<>();
+				Map<String, Object> interaction = new HashMap<>();
 				long userId = e.getUserId();//点赞人的id
 				long sourceId = e.getSourceId();//点赞受体id
-				CommentDto commentDto = commentList.get(sourceId);
+				CommentDto commentDto = commentMap.get(sourceId);
 				long createrId = commentDto.getCreaterId();
-				map1.put("activeUserId", userId);
-				map1.put("passiveUserId", createrId);
-				maps.add(map1);
+				interaction.put("activeUserId", userId);
+				interaction.put("passiveUserId", createrId);
+				maps.add(interaction);
 			});
 		}
 		}
 		Map<String, List<Map<String, Object>>> activeUserIdMaps = maps.parallelStream().collect(Collectors.groupingBy(p -> p.get("activeUserId").toString(),Collectors.toList()));
-		Map<String,Object> mapAll=new HashMap<>();
+		Map<String,Object> activeUserRates=new HashMap<>();
 		activeUserIdMaps.entrySet().stream().forEach(e->{
 			String key = e.getKey();
 			List<Map<String, Object>> value = e.getValue();
 			double v = Double.parseDouble(String.valueOf(value.size())) / maps.size();
-			mapAll.put(key,RateUtil.getHundredRate(v));
+			activeUserRates.put(key,RateUtil.getHundredRate(v));
 		});
-		List<Map<String, Object>> maps1a = activeUserIdMaps.getOrDefault(param.getStudentId() + "", CollectionUtil.list());
-		if(!Util.isEmpty(maps1a)) {
-			 maps1a.stream().forEach(e -> {
+		List<Map<String, Object>> studentInteractions = activeUserIdMaps.getOrDefault(param.getStudentId() + "", CollectionUtil.list());
+		if(!Util.isEmpty(studentInteractions)) {
+			 studentInteractions.stream().forEach(e -> {
 				String activeUserId = String.valueOf(e.get("activeUserId"));
-				Object value = mapAll.get(activeUserId+"");
+				Object value = activeUserRates.get(activeUserId+"");
 				e.put("rate",String.valueOf(value));
 			});
-			maps1a.stream().distinct().forEach(e->{
+			studentInteractions.stream().distinct().forEach(e->{
 				String activeUserId = String.valueOf(e.get("activeUserId"));
 				UserDetailDto activeUserDetailDto = userDetailService.getUserDetailDto(Long.parseLong(activeUserId));
 				e.put("activeUserName",activeUserDetailDto.getFullName());
@@ -1123,7 +1123,7 @@ public class ClassroomRecordBizService implements IClassroomRecordBizService{
 			});
 		}
 
-			return maps1a;
+			return studentInteractions;
 	}
 
 	/**
@@ -1188,8 +1188,8 @@ public class ClassroomRecordBizService implements IClassroomRecordBizService{
 		for (ClassroomInteractionDto classroomInteractionDto : classroomInteractionDtoList) {
 			cyNumber += classroomInteractionDto.getNumber();
 		}
-		double i = Double.parseDouble(String.valueOf(cyNumber)) / Double.parseDouble(String.valueOf(allNumber));
-		map.put("participation",RateUtil.getHundredRate(i));
+		double participation = Double.parseDouble(String.valueOf(cyNumber)) / Double.parseDouble(String.valueOf(allNumber));
+		map.put("participation",RateUtil.getHundredRate(participation));
 		return map;
 	}
 
@@ -1285,7 +1285,7 @@ public class ClassroomRecordBizService implements IClassroomRecordBizService{
         // 选择器选中班级集合
         List<Long> classIdList = form.getClassIdList();
         List<ClassroomInteractionDto> classroomInteractionDtoList = CollectionUtil.list();
-        List<PraiseDto> praiseDetailDtoList =CollectionUtil.list();
+        List<PraiseDto> praiseDtoList =CollectionUtil.list();
         for(Long l:classIdList) {
             PraiseListParam param = new PraiseListParam();
             param.setClassId(l);
@@ -1297,10 +1297,10 @@ public class ClassroomRecordBizService implements IClassroomRecordBizService{
             }
             param.setUserId(form.getUserId());
             List<PraiseDto> list = praiseBizService.list(param);
-            praiseDetailDtoList.addAll(list);
+            praiseDtoList.addAll(list);
         }
 
-        Map<Integer, IntSummaryStatistics> collect = praiseDetailDtoList.parallelStream().collect(Collectors.groupingBy(PraiseDto::getSubType, Collectors.summarizingInt(PraiseDto::getNumber)));
+        Map<Integer, IntSummaryStatistics> collect = praiseDtoList.parallelStream().collect(Collectors.groupingBy(PraiseDto::getSubType, Collectors.summarizingInt(PraiseDto::getNumber)));
         for (Map.Entry<Integer, IntSummaryStatistics> entry : collect.entrySet()) {
             ClassroomInteractionDto classroomInteractionDto = new ClassroomInteractionDto();
             Integer key = entry.getKey();
@@ -1782,9 +1782,9 @@ public class ClassroomRecordBizService implements IClassroomRecordBizService{
 		//其余数据获取
 		Long answerNum = arriveStudentStatistic.parallelStream().collect(Collectors.summingLong(ClassroomStudentStatisticsDto::getQuestionNumber));
 		Integer correctNum = arriveStudentStatistic.parallelStream().collect(Collectors.summingInt(ClassroomStudentStatisticsDto::getCorrectNumber));
-		String rete = "0.0";
+		String rate = "0.0";
 		if (answerNum !=0L){
-			rete = RateUtil.getHundred2UnitRate(correctNum/Double.valueOf(answerNum.toString())) + "";
+			rate = RateUtil.getHundred2UnitRate(correctNum/Double.valueOf(answerNum.toString())) + "";
 		}
 
 		Integer praiseNum = arriveStudentStatistic.parallelStream().collect(Collectors.summingInt(ClassroomStudentStatisticsDto::getPraiseNumber));
@@ -1792,7 +1792,7 @@ public class ClassroomRecordBizService implements IClassroomRecordBizService{
 		workClassroomDatailDto.setNumber(shouldArriveNum);
 		workClassroomDatailDto.setRealNumber(arriveNum);
 		workClassroomDatailDto.setQuestionSubmitNumber(answerNum);
-		workClassroomDatailDto.setRightRate(rete);
+		workClassroomDatailDto.setRightRate(rate);
 		workClassroomDatailDto.setPraiseNumber(praiseNum);
 		return workClassroomDatailDto;
 	}

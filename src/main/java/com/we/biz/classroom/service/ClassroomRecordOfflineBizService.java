@@ -71,12 +71,12 @@ public class ClassroomRecordOfflineBizService implements IClassroomRecordOffline
         XStreamAliasClassroomDto.XStreamAliasClassroomEntity(xStream);
         RootDTO rootDTO = (RootDTO) xStream.fromXML(recordXmlData);
         ExceptionUtil.checkEmpty(rootDTO,"上传的课堂记录不能为空");
-        UploadClassroomRecordBizDto classroomrecordXmlList = rootDTO.getClassRoom();
+        UploadClassroomRecordBizDto uploadClassroomRecord = rootDTO.getClassRoom();
 
 
-        if(!Util.isEmpty(classroomrecordXmlList)){
-            ClassroomRecordDto classroomRecordDto = saveClassroomRecord(classroomrecordXmlList);
-            List<ClassroomRecordInfoDto> classRoomRecordInfoList = classroomrecordXmlList.getClassRoomRecordInfoList();
+        if(!Util.isEmpty(uploadClassroomRecord)){
+            ClassroomRecordDto classroomRecordDto = saveClassroomRecord(uploadClassroomRecord);
+            List<ClassroomRecordInfoDto> classRoomRecordInfoList = uploadClassroomRecord.getClassRoomRecordInfoList();
             returnMap.put("classroomRecordDto",classroomRecordDto);
             returnMap.put("classRoomRecordInfoList",classRoomRecordInfoList);
         }else {
@@ -86,11 +86,11 @@ public class ClassroomRecordOfflineBizService implements IClassroomRecordOffline
     }
 
     @Override
-    public ClassroomRecordDto saveClassroomRecord(UploadClassroomRecordBizDto classroomrecordXmlList) {
+    public ClassroomRecordDto saveClassroomRecord(UploadClassroomRecordBizDto uploadClassroomRecord) {
         SimpleDateFormat FORMAT_DEFAULT_DATE = new SimpleDateFormat("yyyy-MM-dd");
 
         final ClassroomRecordDto[] classroomRecordBizDto = {new ClassroomRecordDto()};
-        classroomrecordXmlList.getClassRoomRecordList().stream().forEach(uploadRecord->{
+        uploadClassroomRecord.getClassRoomRecordList().stream().forEach(uploadRecord->{
             String s = DateUtil.Date2String(uploadRecord.getBeginTime(),FORMAT_DEFAULT_DATE);
             SubjectDto subjectDto = subjectBaseService.get(uploadRecord.getSubjectId());
             String[] split = s.split("-");

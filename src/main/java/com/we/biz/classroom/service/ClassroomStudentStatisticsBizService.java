@@ -86,11 +86,11 @@ public class ClassroomStudentStatisticsBizService implements IClassroomStudentSt
         praiseListParam.setObjectId(classroomRecordId);
         praiseListParam.setClassId(classroomRecordDto.getClassId());
         //教学轨迹活动奖励数
-        List<PraiseDto> praiseDetailDtos = this.praiseBizService.list(praiseListParam);
+        List<PraiseDto> praiseDtos = this.praiseBizService.list(praiseListParam);
 
-        if (!Util.isEmpty(praiseDetailDtos)) {
+        if (!Util.isEmpty(praiseDtos)) {
             //{userId:{subType:number}}
-            studentPraiseMap = praiseDetailDtos.stream()
+            studentPraiseMap = praiseDtos.stream()
                     .collect(Collectors.groupingBy(PraiseDto::getUserId, Collectors.groupingBy(PraiseDto::getSubType, Collectors.summingLong(PraiseDto::getNumber))));
         }
 

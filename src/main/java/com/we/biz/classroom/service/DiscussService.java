@@ -91,8 +91,8 @@ public class DiscussService {
             if (discussionParam.getSpecifyUserId() > 0) {
                 repliesDtos = repliesDtos.parallelStream().filter(p -> p.getStudentId() == discussionParam.getSpecifyUserId()).collect(Collectors.toList());
             }
-            long studnetNumber = repliesDtos.parallelStream().collect(Collectors.groupingBy(p -> p.getStudentId(), Collectors.toList())).size();
-            staticDto.setStudnetNumber(studnetNumber);
+            long studentNumber = repliesDtos.parallelStream().collect(Collectors.groupingBy(p -> p.getStudentId(), Collectors.toList())).size();
+            staticDto.setStudnetNumber(studentNumber);
 
             int repliesNumber = repliesDtos.size();
             staticDto.setRepliesNumber(repliesNumber);
@@ -120,8 +120,8 @@ public class DiscussService {
             for (long l : releaseIdList) {
                 DiscussStaticDto staticDto = new DiscussStaticDto();
 
-                long studnetNumber = repliesDtos.parallelStream().filter(p->p.getReleaseId() == l).collect(Collectors.groupingBy(p -> p.getStudentId(), Collectors.toList())).size();
-                staticDto.setStudnetNumber(studnetNumber);
+                long studentNumber = repliesDtos.parallelStream().filter(p->p.getReleaseId() == l).collect(Collectors.groupingBy(p -> p.getStudentId(), Collectors.toList())).size();
+                staticDto.setStudnetNumber(studentNumber);
 
                 int repliesNumber = repliesDtos.parallelStream().filter(p->p.getReleaseId() == l).collect(Collectors.toList()).size();
                 staticDto.setRepliesNumber(repliesNumber);

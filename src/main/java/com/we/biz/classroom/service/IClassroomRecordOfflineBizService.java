@@ -15,7 +15,7 @@ public interface IClassroomRecordOfflineBizService {
 
     Map<String, Object> addXmlRecord(String recordXmlData);
 
-    ClassroomRecordDto saveClassroomRecord(UploadClassroomRecordBizDto classroomrecordXmlList);
+    ClassroomRecordDto saveClassroomRecord(UploadClassroomRecordBizDto uploadClassroomRecord);
 
     boolean saveClassroomRecordInfo(ClassroomRecordDto classroomRecordDto, List<ClassroomRecordInfoDto> classRoomRecordInfoList, List<WorkDto> workDtos);
 
